@@ -145,7 +145,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
      */
     public void getDataResponse() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-data.example/")
+                .baseUrl(AdultColoringBookAplication.dataUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -1,0 +1,6 @@
+package com.fenvobex.colorbynumber.activity;
+
+import com.fenvobex.coloringbooks.activity.PlainActivity;
+
+public class SelectCategoryOnlineActivity extends PlainActivity {
+}

@@ -1,0 +1,4 @@
+package com.fenvobex.coloringbooks.activity;
+
+public class ShopingActivity extends PlainActivity {
+}
