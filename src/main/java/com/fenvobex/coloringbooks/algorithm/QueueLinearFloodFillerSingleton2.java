@@ -173,8 +173,6 @@ public class QueueLinearFloodFillerSingleton2
 		int lFillLoc = x; //The farthest regress to x checked
 		int pxIdx;
 		
-		if(x != 0 && y != 0)
-		{
 		 pxIdx = (mHeight * y) + x;
 	        while (true)
 	        {
@@ -184,11 +182,10 @@ public class QueueLinearFloodFillerSingleton2
 				lFillLoc--; //de-increment counter
 				pxIdx--;
 	            
-	            if (!CheckPixel(pxIdx) || (lFillLoc < 0)
+	            if ((lFillLoc < 0) || !CheckPixel(pxIdx)
 	                    || mPixelsChecked[pxIdx])
 	                break;
 	            }
-		}
 		// The loop exits one pixel past the last one filled, so this steps back to it.
 		lFillLoc++;
 	        
