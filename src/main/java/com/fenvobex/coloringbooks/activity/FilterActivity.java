@@ -66,7 +66,7 @@ public class FilterActivity extends Activity {
         this.mFilter = ImageFilter.getActiveFilter();
         mGPUImageView.setImage(bitmap);
         Button done = findViewById(R.id.buttonDone);
-        FrameLayout share_back_button = (FrameLayout) findViewById(R.id.share_back_button);
+        FrameLayout share_back_button = findViewById(R.id.share_back_button);
         share_back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
