@@ -314,7 +314,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         }
         if (view == rate) {
             String link = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
-            Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             this.startActivity(myIntent);
         }
         if (view == unicornDownload) {
@@ -324,7 +324,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
             if (appIndex != -1) {
                 link = "https://play.google.com/store/apps/details?id=" + AdultColoringBookAplication.listApp.get(appIndex).getPackage1();
             }
-            Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             this.startActivity(myIntent);
         }
         if (view == color_by_number) {
@@ -405,7 +405,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
                         Preferences preferences = new Preferences(getApplicationContext());
                         preferences.setRated(true);
                         String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                        Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         startActivity(myIntent);
                         dialog.dismiss();
                     }
