@@ -97,7 +97,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
             if (!isRate) {
                 // A dialog that fails to show is ignored so the start screen still opens.
                 try {
-                    showAlertDialog2();
+                    showRateDialog();
                 } catch (Exception e) {
 
                 }
@@ -393,7 +393,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
      * Only RATE stores the rated flag. Cancel leaves the prompt to appear again on the next
      * launch.
      */
-    public void showAlertDialog2() {
+    public void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("RATE APP");
         builder.setMessage(R.string.dialog_please_rate);
